@@ -1,0 +1,46 @@
+package com.elnolia.weekend_cinema.networking
+
+import com.elnolia.weekend_cinema.AppController
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ApiClient {
+    companion object {
+        /**
+         * Built on the first getClient call and then reused by every later call.
+         */
+        private var retrofit: Retrofit?= null
+
+        fun getClient(): Retrofit{
+            if (retrofit == null) {
+                val logginInterceptor = HttpLoggingInterceptor().apply {
+                    // BODY level logs full request and response bodies, form fields included.
+                    level = HttpLoggingInterceptor.Level.BODY
+                }
+
+                // The logger is added first, so it also records requests that the connectivity
+                // check refuses.
+                retrofit = Retrofit.Builder()
+                    .baseUrl("https://cinema-api.example/apps/weekend-cinema/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(OkHttpClient.Builder()
+                        .addInterceptor(logginInterceptor)
+                        .addInterceptor(NetworkConnectionInterceptor(AppController.getInstance().applicationContext))
+                        .connectTimeout(40, TimeUnit.SECONDS)
+                        .readTimeout(40, TimeUnit.SECONDS)
+                        .writeTimeout(40, TimeUnit.SECONDS)
+                        .build())
+                    .build()
+            }
+            // Cannot be null here: the branch above assigns it whenever it was null.
+            return retrofit!!
+        }
+    }
+
+}

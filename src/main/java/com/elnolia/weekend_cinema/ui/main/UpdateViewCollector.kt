@@ -1,0 +1,29 @@
+package com.elnolia.weekend_cinema.ui.main
+
+import com.elnolia.weekend_cinema.base.Resource
+import com.elnolia.weekend_cinema.modles.UserLogin
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class UpdateViewCollector<T>(private val viewModel: MainViewModel) :
+    FlowCollector<Resource<UserLogin>> {
+    override suspend fun emit(value: Resource<UserLogin>) {
+        // Only the full-screen loading flag is driven here. Success publishes the login before
+        // clearing it, and Failure clears it before reporting the error.
+        when (value) {
+            is Resource.Success -> {
+                viewModel._loginStateFlow.emit(value.value)
+                viewModel.loadingStateFLow.emit(false)
+            }
+
+            is Resource.Failure -> {
+                viewModel.loadingStateFLow.emit(false)
+                viewModel._failureStateFlow.emit(value)
+            }
+
+            is Resource.Loading -> {
+                viewModel.loadingStateFLow.emit(true)
+            }
+        }
+    }
+}
