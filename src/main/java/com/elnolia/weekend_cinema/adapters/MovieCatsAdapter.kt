@@ -26,7 +26,7 @@ class MovieCatsAdapter(var itemslist: List<String>, var data: ArrayList<Data>) :
         // its previous text.
         data.forEach {
             if (it.id == itemslist[pos])
-                viewHolder.bind(itemslist[pos])
+                viewHolder.bind(it.name)
 
         }
     }

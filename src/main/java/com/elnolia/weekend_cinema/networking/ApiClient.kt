@@ -27,7 +27,7 @@ class ApiClient {
                 // The logger is added first, so it also records requests that the connectivity
                 // check refuses.
                 retrofit = Retrofit.Builder()
-                    .baseUrl("https://cinema-api.example/apps/weekend-cinema/")
+                    .baseUrl(System.getProperty("weekend_cinema.base_url", "https://cinema-api.example/apps/weekend-cinema/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OkHttpClient.Builder()
                         .addInterceptor(logginInterceptor)

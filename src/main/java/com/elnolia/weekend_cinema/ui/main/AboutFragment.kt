@@ -68,7 +68,7 @@ class AboutFragment : BaseFragment<MainViewModel, FragmentAboutBinding, MainRepo
 
     // Opens the page in the Facebook app when it is installed and enabled, otherwise in the browser.
     fun newFacebookIntent(pm: PackageManager, url: String): Intent {
-        val uri: Uri
+        var uri: Uri
         try {
             // Throws NameNotFoundException when the app is not installed. That case and a disabled
             // app both open the plain URL.

@@ -20,6 +20,7 @@ import com.elnolia.weekend_cinema.base.BaseFragment
 import com.elnolia.weekend_cinema.databinding.MainFragmentBinding
 import com.elnolia.weekend_cinema.modles.moviesModels.Data
 import com.elnolia.weekend_cinema.networking.APIsInterface
+import com.elnolia.weekend_cinema.utility.Constants
 import com.elnolia.weekend_cinema.utility.Coroutines
 import com.elnolia.weekend_cinema.utility.PaginationNestedScrollListener
 import com.google.firebase.messaging.FirebaseMessaging
@@ -187,10 +188,11 @@ class MainFragment :
 
     @SuppressLint("HardwareIds")
     private fun addUser() {
-        Settings.Secure.getString(
+        val id = Settings.Secure.getString(
             requireContext().contentResolver,
             Settings.Secure.ANDROID_ID
         )
+        mViewModel.userLogin(id, Constants.getUserFirebaseToken())
         // A failed subscription is only logged; the screen carries on.
         FirebaseMessaging.getInstance().subscribeToTopic("weekend-new-movies")
             .addOnCompleteListener {

@@ -25,7 +25,7 @@ class MainRepository(private val apiService: APIsInterface) : BaseRepo() {
         // The call is handed over as a lambda, not invoked here. When the request runs and how
         // failures become a Resource is decided by safeApiCalls.
         return safeApiCalls(
-            call = { apiService.addUser(deviceId,fcmToken) }
+            apiCall = { apiService.addUser(deviceId,fcmToken) }
         )
     }
 
@@ -35,7 +35,7 @@ class MainRepository(private val apiService: APIsInterface) : BaseRepo() {
           message:String
     ): Flow<Resource<UserLogin>> {
         return safeApiCalls(
-            call = { apiService.addUserFeedback(deviceId,email,message) }
+            apiCall = { apiService.addUserFeedback(deviceId,email,message) }
         )
     }
 
@@ -44,14 +44,14 @@ class MainRepository(private val apiService: APIsInterface) : BaseRepo() {
           view :String,
     ): Flow<Resource<UserLogin>> {
         return safeApiCalls(
-            call = { apiService.updateViews(id,view) }
+            apiCall = { apiService.updateViews(id,view) }
         )
     }
 
     suspend fun getCats(
     ): Flow<Resource<CatsResponse>> {
         return safeApiCalls(
-            call = { apiService.getGoves() }
+            apiCall = { apiService.getGoves() }
         )
     }
 
@@ -62,7 +62,7 @@ class MainRepository(private val apiService: APIsInterface) : BaseRepo() {
           page:String
     ): Flow<Resource<MoviesResponse>> {
         return safeApiCalls(
-            call = { apiService.getAllMovies(page) }
+            apiCall = { apiService.getAllMovies(page) }
         )
     }
 
@@ -75,7 +75,7 @@ class MainRepository(private val apiService: APIsInterface) : BaseRepo() {
         keyWord:String
     ): Flow<Resource<MoviesResponse>> {
         return safeApiCalls(
-            call = { apiService.search(page,keyWord) }
+            apiCall = { apiService.search(page,keyWord) }
         )
     }
 
@@ -84,33 +84,33 @@ class MainRepository(private val apiService: APIsInterface) : BaseRepo() {
         page:String
     ): Flow<Resource<MoviesResponse>> {
         return safeApiCalls(
-            call = { apiService.getMoviesByCat(id,page) }
+            apiCall = { apiService.getMoviesByCat(id,page) }
         )
     }
     suspend fun getMovieById(
         id:String
     ): Flow<Resource<MovieDetailsResponse>> {
         return safeApiCalls(
-            call = { apiService.getMovieById(id) }
+            apiCall = { apiService.getMovieById(id) }
         )
     }
     suspend fun getMoreEp(
         image:String
     ): Flow<Resource<MoviesResponse>> {
         return safeApiCalls(
-            call = { apiService.getMoreEp(image) }
+            apiCall = { apiService.getMoreEp(image) }
         )
     }
     suspend fun getNewMovies(
     ): Flow<Resource<NewMovies>> {
         return safeApiCalls(
-            call = { apiService.getNewMovies() }
+            apiCall = { apiService.getNewMovies() }
         )
     }
     suspend fun loadApp(
     ): Flow<Resource<LoadAppResponse>> {
         return safeApiCalls(
-            call = { apiService.loadApp() }
+            apiCall = { apiService.loadApp() }
         )
     }
 

@@ -22,42 +22,39 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
      * Stored as an Int and converted back to a String when loadMoreItems requests the next
      * category page.
      */
-    private var currentCatId = 0
+    var currentCatId = 0
     /**
      * These flows have no replay and no buffer. An emit suspends until every current collector
      * takes it, and a value sent while nothing collects is dropped.
      */
-    private val _loginStateFlow = MutableSharedFlow<UserLogin>()
+    val _loginStateFlow = MutableSharedFlow<UserLogin>()
     val loginStateFlow: SharedFlow<UserLogin> = _loginStateFlow.asSharedFlow()
 
-    private val _catsStateFlow = MutableSharedFlow<CatsResponse>()
+    val _catsStateFlow = MutableSharedFlow<CatsResponse>()
     val catsStateFlow: SharedFlow<CatsResponse> = _catsStateFlow.asSharedFlow()
 
-    private val _moviesStateFlow = MutableSharedFlow<MoviesResponse>()
+    val _moviesStateFlow = MutableSharedFlow<MoviesResponse>()
     val moviesStateFlow: SharedFlow<MoviesResponse> = _moviesStateFlow.asSharedFlow()
 
-    private val _moviesByCatIdStateFlow = MutableSharedFlow<MoviesResponse>()
+    val _moviesByCatIdStateFlow = MutableSharedFlow<MoviesResponse>()
     val moviesByCatIdStateFlow: SharedFlow<MoviesResponse> = _moviesByCatIdStateFlow.asSharedFlow()
 
-    private val _loadAppDataStateFlow = MutableSharedFlow<LoadAppResponse>()
+    val _loadAppDataStateFlow = MutableSharedFlow<LoadAppResponse>()
     val loadAppDataStateFlow: SharedFlow<LoadAppResponse> = _loadAppDataStateFlow.asSharedFlow()
 
-    private val _movieDetailsStateFlow = MutableSharedFlow<MovieDetailsResponse>()
+    val _movieDetailsStateFlow = MutableSharedFlow<MovieDetailsResponse>()
     val movieDetailsStateFlow: SharedFlow<MovieDetailsResponse> = _movieDetailsStateFlow.asSharedFlow()
 
-    private val _newMoviesStateFlow = MutableSharedFlow<NewMovies>()
+    val _newMoviesStateFlow = MutableSharedFlow<NewMovies>()
     val newMoviesStateFlow: SharedFlow<NewMovies> = _newMoviesStateFlow.asSharedFlow()
 
-    private var isMainList = true
+    var isMainList = true
 
     fun userLogin(deviceId: String, fcmToken: String) {
         viewModelScope.launch(Dispatchers.Main) {
             loadingStateFLow.emit(true)
             try {
-                mainRepository.userLogin(deviceId, fcmToken).collect {
-                    loadingStateFLow.emit(false)
-                    _loginStateFlow.emit(it)
-                }
+                mainRepository.userLogin(deviceId, fcmToken).collect(UserLoginCollector(this@MainViewModel))
 
             } catch (e: Exception) {
                 // Sets the value directly instead of emitting, so clearing the spinner in the
@@ -74,9 +71,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             loadingStateFLow.emit(true)
             try {
                 mainRepository.addFeedback(deviceId, email, message)
-                    .collect {
-                        loadingStateFLow.emit(false)
-                    }
+                    .collect(AddFeedbackCollector(this@MainViewModel))
 
             } catch (e: Exception) {
                 loadingStateFLow.value = false
@@ -89,11 +84,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
         viewModelScope.launch(Dispatchers.Main) {
             loadingStateFLow.emit(true)
             try {
-                // Only the loading state is updated here. The response items themselves are not
-                // forwarded to any flow.
-                mainRepository.updateViews(id, view).collect {
-                    loadingStateFLow.emit(false)
-                }
+                mainRepository.updateViews(id, view).collect(UpdateViewCollector(this@MainViewModel))
 
             } catch (e: Exception) {
                 loadingStateFLow.value = false
@@ -107,10 +98,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             loadingStateFLow.emit(true)
             try {
                 mainRepository.getCats()
-                    .collect {
-                        loadingStateFLow.emit(false)
-                        _catsStateFlow.emit(it)
-                    }
+                    .collect(GetCatsCollector(this@MainViewModel))
 
             } catch (e: Exception) {
                 loadingStateFLow.value = false
@@ -127,15 +115,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
                 // increments it before calling here, so a first load uses the page set outside
                 // this class.
                 mainRepository.getAllMovies(pagingViewModel.currentPage.toString())
-                    .collect {
-                        // Loading is cleared before the data is emitted, so collectors see the
-                        // spinner stop before the list changes.
-                        setProgress(loadingType, false)
-                        // Marks the unfiltered list as the paging source for the next
-                        // loadMoreItems call.
-                        isMainList = true
-                        _moviesStateFlow.emit(it)
-                    }
+                    .collect(GetAllMoviesCollector(this@MainViewModel, loadingType))
             } catch (e: Exception) {
                 setProgress(loadingType, false)
                 e.printStackTrace()
@@ -143,16 +123,11 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
         }
     }
 
-    // Full-screen loading goes through the loading flow, paging loading through the paging model.
-    private fun setProgress(progressType: LoadingTypes, isLoading: Boolean = false) {
+    // Full-screen loading goes through the loading flow, paging loading through the paging flow.
+    fun setProgress(progressType: LoadingTypes, isLoading: Boolean = false) {
         // Runs in its own coroutine so the caller never suspends on the loading emit.
-        // PAGING_PROGRESS never touches the full-screen loading flow.
         viewModelScope.launch {
-            if (progressType == LoadingTypes.FULL_PROGRESS) {
-                loadingStateFLow.emit(isLoading)
-            } else {
-                pagingViewModel.loading = isLoading
-            }
+            SetProgress(progressType, this@MainViewModel, isLoading)()
         }
     }
 
@@ -161,10 +136,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             loadingStateFLow.emit(true)
             try {
                 mainRepository.searchInMovies(page, keyWord)
-                    .collect {
-                        loadingStateFLow.emit(false)
-                        _moviesStateFlow.emit(it)
-                    }
+                    .collect(SearchInMoviesCollector(this@MainViewModel))
 
             } catch (e: Exception) {
                 loadingStateFLow.value = false
@@ -178,17 +150,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             setProgress(progressType, true)
             try {
                 mainRepository.getMoviesByCat(id, pagingViewModel.currentPage.toString())
-                    .collect {
-                        setProgress(progressType, false)
-                        // Marks the category list as the paging source, together with currentCatId
-                        // stored just below.
-                        isMainList = false
-                        // A non-numeric id keeps the previous category, so paging would continue
-                        // with that category rather than this one. It is also only stored once a
-                        // response arrives.
-                        currentCatId = id.toIntOrNull() ?: currentCatId
-                        _moviesByCatIdStateFlow.emit(it)
-                    }
+                    .collect(MoviesByCatIdCollector(this@MainViewModel, id, progressType))
             } catch (e: Exception) {
                 setProgress(progressType, false)
                 e.printStackTrace()
@@ -201,10 +163,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             loadingStateFLow.emit(true)
             try {
                 mainRepository.getMovieById(id)
-                    .collect {
-                        loadingStateFLow.emit(false)
-                        _movieDetailsStateFlow.emit(it)
-                    }
+                    .collect(MovieDetailsCollector(this@MainViewModel))
             } catch (e: Exception) {
                 loadingStateFLow.value = false
                 e.printStackTrace()
@@ -217,10 +176,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             loadingStateFLow.emit(true)
             try {
                 mainRepository.getMoreEp(image)
-                    .collect {
-                        loadingStateFLow.emit(false)
-                        _moviesStateFlow.emit(it)
-                    }
+                    .collect(GetMoreEpCollector(this@MainViewModel))
             } catch (e: Exception) {
                 loadingStateFLow.value = false
                 e.printStackTrace()
@@ -233,10 +189,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             loadingStateFLow.emit(true)
             try {
                 mainRepository.getNewMovies()
-                    .collect {
-                        loadingStateFLow.emit(false)
-                        _newMoviesStateFlow.emit(it)
-                    }
+                    .collect(NewMoviesCollector(this@MainViewModel))
             } catch (e: Exception) {
                 loadingStateFLow.value = false
                 e.printStackTrace()
@@ -248,10 +201,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
         viewModelScope.launch(Dispatchers.Main) {
             loadingStateFLow.emit(true)
             try {
-                mainRepository.loadApp().collect {
-                    loadingStateFLow.emit(false)
-                    _loadAppDataStateFlow.emit(it)
-                }
+                mainRepository.loadApp().collect(LoadAppCollector(this@MainViewModel))
             } catch (e: Exception) {
                 loadingStateFLow.value = false
                 e.printStackTrace()

@@ -5,7 +5,7 @@ import com.elnolia.weekend_cinema.modles.moviesModels.MoviesResponse
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchInMoviesCollector<T>(private val viewModel: MainViewModel) :
+class SearchInMoviesCollector(private val viewModel: MainViewModel) :
     FlowCollector<Resource<MoviesResponse>> {
     override suspend fun emit(value: Resource<MoviesResponse>) {
         when (value) {

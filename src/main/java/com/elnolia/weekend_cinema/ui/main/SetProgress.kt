@@ -2,7 +2,7 @@ package com.elnolia.weekend_cinema.ui.main
 
 import com.elnolia.weekend_cinema.modles.LoadingTypes
 
-private class SetProgress(
+class SetProgress(
     private val progressType: LoadingTypes,
     private val viewModel: MainViewModel,
     private val isLoading: Boolean

@@ -5,7 +5,7 @@ import com.elnolia.weekend_cinema.modles.UserLogin
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UpdateViewCollector<T>(private val viewModel: MainViewModel) :
+class UpdateViewCollector(private val viewModel: MainViewModel) :
     FlowCollector<Resource<UserLogin>> {
     override suspend fun emit(value: Resource<UserLogin>) {
         // Only the full-screen loading flag is driven here. Success publishes the login before

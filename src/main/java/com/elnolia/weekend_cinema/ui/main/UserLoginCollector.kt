@@ -5,7 +5,7 @@ import com.elnolia.weekend_cinema.modles.UserLogin
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UserLoginCollector<T>(private val viewModel: MainViewModel) :
+class UserLoginCollector(private val viewModel: MainViewModel) :
     FlowCollector<Resource<UserLogin>> {
     override suspend fun emit(value: Resource<UserLogin>) {
         // Every outcome sets loadingStateFLow, so the spinner stops on both success and failure.
