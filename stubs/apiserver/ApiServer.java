@@ -28,6 +28,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,9 +41,11 @@ public class ApiServer {
     private final JsonObject data;
     private final int pageSize;
     /** users/add.php: device id to token. */
-    public final Map<String, String> devices = new LinkedHashMap<>();
+    public final Map<String, String> devices = Collections.synchronizedMap(new LinkedHashMap<>());
     /** users/add-feedback.php: each message with its deviceId and email. */
-    public final List<Map<String, String>> feedback = new ArrayList<>();
+    public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<>());
+    /** Every request's path and query, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public ApiServer(int port, Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -69,6 +72,7 @@ public class ApiServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().toString());
         Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {
             try (InputStream body = exchange.getRequestBody()) {

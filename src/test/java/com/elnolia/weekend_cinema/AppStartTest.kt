@@ -1,16 +1,22 @@
 package com.elnolia.weekend_cinema
 
 import android.graphics.Typeface
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AppCompatDelegate
+import com.elnolia.weekend_cinema.ui.main.MainViewModel
 import com.elnolia.weekend_cinema.utility.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +34,22 @@ class AppStartTest {
         assertEquals("ar", Locale.getDefault().language)
         assertEquals("ar", Constants.getSavedObjectFromPreference(activity, Constants.KEY_PREF_NAME, Constants.LANG, String::class.java))
         assertNotNull(activity.findViewById(R.id.animation_view))
+    }
+
+    @Test
+    fun splashSavesAppDataThenOpensMainScreenAfterTwoSeconds() {
+        val splash = launchApp().get()
+        val viewModel = ViewModelProvider(splash as SplashScreenActivity).get(MainViewModel::class.java)
+        var asked = false
+        waitFor("the app data") { asked = asked || viewModel.loadingStateFLow.value; asked && !viewModel.loadingStateFLow.value }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+        assertEquals("200", Constants.getSavedObjectFromPreference(splash, Constants.KEY_PREF_NAME, Constants.APP_DATA, String::class.java))
     }
 }

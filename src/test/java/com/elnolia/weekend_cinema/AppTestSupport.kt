@@ -3,12 +3,19 @@ package com.elnolia.weekend_cinema
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import com.elnolia.weekend_cinema.networking.ApiClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** The API stand-in, started once per test JVM; the app is pointed at it by its setting. */
 object TestApi {
@@ -27,13 +34,13 @@ fun prepareApp() {
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
 }
 
-/** Runs the main looper until the condition holds, while requests finish on other threads. */
+/** Runs the main looper's tasks one at a time until the condition holds, while requests finish. */
 fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+        if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
     }
 }
 
@@ -44,4 +51,46 @@ fun launchApp(): ActivityController<out Activity> {
     @Suppress("UNCHECKED_CAST")
     val launcher = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(launcher, intent).setup()
+}
+
+/** Starts the app from its launcher and follows the splash to the main screen. */
+fun openMainScreen(): MainActivity {
+    val splash = launchApp().get()
+    waitFor("the splash to open the main screen") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(splash).peekNextStartedActivity() != null
+    }
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    waitFor("the main screen's lists") {
+        listOf(R.id.rvCats, R.id.picker, R.id.rvMovies).all { main.findViewById<RecyclerView>(it).adapter?.itemCount ?: 0 > 0 }
+    }
+    return main
+}
+
+/** The fragment the navigation host shows now. */
+fun FragmentActivity.shownFragment(): Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+/** Taps the list's row at that adapter position once the list is laid out. */
+fun RecyclerView.clickRow(position: Int) {
+    shadowOf(Looper.getMainLooper()).idle()
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** What each row of the list shows: its text views' texts, bound by the list's own adapter. */
+fun rowTexts(list: RecyclerView): List<String> {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).map { position ->
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        texts(holder.itemView).joinToString(" | ")
+    }
+}
+
+private fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

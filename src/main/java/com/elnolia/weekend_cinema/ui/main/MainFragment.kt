@@ -270,9 +270,11 @@ class MainFragment :
                         // Cleared at once, so the old category's movies are not shown while the
                         // new request runs.
                         moviesAdapter.itemslist.clear()
+                        moviesAdapter.notifyDataSetChanged()
                         getAllMovies()
                     } else {
                         moviesAdapter.itemslist.clear()
+                        moviesAdapter.notifyDataSetChanged()
                         initMoviesByCat(it[position].id)
                     }
                 }
