@@ -1,9 +1,12 @@
 package com.elnolia.weekend_cinema
 
 import androidx.recyclerview.widget.RecyclerView
+import okhttp3.OkHttpClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.logging.Level
+import java.util.logging.Logger
 
 /**
  * The start: runs the app as its users meet it, under Robolectric (its Android host here), against
@@ -12,8 +15,12 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenStart {
+    private val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+
     @Test
     fun start() {
+        // the app logs every request and answer in full; the start prints only the screen
+        okHttpLog.level = Level.WARNING
         prepareApp()
         val main = openMainScreen()
         val out = StringBuilder("\n== Weekend Cinema: main screen (API at ${TestApi.server.baseUrl()}) ==\n")
