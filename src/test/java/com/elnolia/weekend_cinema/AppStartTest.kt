@@ -8,7 +8,6 @@ import com.elnolia.weekend_cinema.ui.main.MainViewModel
 import com.elnolia.weekend_cinema.utility.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLegacyTypeface
 import java.time.Duration
 import java.util.Locale
 
@@ -30,7 +31,8 @@ class AppStartTest {
 
         assertTrue(activity is SplashScreenActivity)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        assertNotSame(Typeface.create("serif", Typeface.NORMAL), Typeface.SERIF)
+        val serif = Shadow.extract<ShadowLegacyTypeface>(Typeface.SERIF).fontDescription
+        assertEquals("fonts/NotoSansArabic-Regular.ttf", serif.familyName)
         assertEquals("ar", Locale.getDefault().language)
         assertEquals("ar", Constants.getSavedObjectFromPreference(activity, Constants.KEY_PREF_NAME, Constants.LANG, String::class.java))
         assertNotNull(activity.findViewById(R.id.animation_view))
