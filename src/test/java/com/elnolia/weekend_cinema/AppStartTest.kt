@@ -40,10 +40,13 @@ class AppStartTest {
 
     @Test
     fun splashSavesAppDataThenOpensMainScreenAfterTwoSeconds() {
+        val asked = TestApi.server.requests.count { it == "/movies/loadAppData.php" }
         val splash = launchApp().get()
         val viewModel = ViewModelProvider(splash as SplashScreenActivity).get(MainViewModel::class.java)
-        var asked = false
-        waitFor("the app data") { asked = asked || viewModel.loadingStateFLow.value; asked && !viewModel.loadingStateFLow.value }
+        // loading turns true before the request, and false once its answer is handled
+        waitFor("the app data") {
+            TestApi.server.requests.count { it == "/movies/loadAppData.php" } > asked && !viewModel.loadingStateFLow.value
+        }
         shadowOf(Looper.getMainLooper()).idle()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
