@@ -85,12 +85,13 @@ fun rowTexts(list: RecyclerView): List<String> {
     return (0 until adapter.itemCount).map { position ->
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
-        texts(holder.itemView).joinToString(" | ")
+        viewsOf(holder.itemView, TextView::class.java).map { it.text.toString() }.filter { it.isNotEmpty() }.joinToString(" | ")
     }
 }
 
-private fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+/** The view and all views below it that are of type T, in layout order. */
+fun <T : View> viewsOf(view: View, type: Class<T>): List<T> = when {
+    type.isInstance(view) -> listOf(type.cast(view)!!)
+    view is ViewGroup -> (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it), type) }
     else -> emptyList()
 }

@@ -3,7 +3,6 @@ package com.elnolia.weekend_cinema
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -54,12 +53,6 @@ class MovieScreensTest {
         val movie = main.shownFragment()
         waitFor("the movie's details") { movie.list(R.id.rvMoreMovies).adapter?.itemCount ?: 0 > 0 && movie.list(R.id.rvMovieCats).adapter != null }
         return main to movie
-    }
-
-    private fun progressBars(view: View): List<ProgressBar> = when (view) {
-        is ProgressBar -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { progressBars(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -139,7 +132,7 @@ class MovieScreensTest {
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         val web = player.findViewById<WebView>(R.id.webView)
         assertEquals("https://videos.example/old-market-1.mp4", shadowOf(web).lastLoadedUrl)
-        val bar = progressBars(player.window.decorView).single()
+        val bar = viewsOf(player.window.decorView, ProgressBar::class.java).single()
         shadowOf(web).webChromeClient!!.onProgressChanged(web, 40)
         assertEquals(View.VISIBLE, bar.visibility)
         shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
