@@ -96,12 +96,14 @@ class AboutAndFailuresTest {
         val movie = main.shownFragment() as MovieFragment
         val failures = mutableListOf<Resource.Failure>()
         Coroutines.observe(movie, movie.mViewModel.failureStateFlow) { failures += it }
+        // Collected after the fragment's own collector of the flow, so each state is seen as the dialog shows it.
+        val dialogStates = mutableListOf<Boolean>()
+        Coroutines.observe(movie, movie.mViewModel.loadingStateFLow) { dialogStates += movie.loading.isShowing }
 
-        var loadingShown = false
-        waitFor("the failure") { loadingShown = loadingShown || movie.loading.isShowing; failures.isNotEmpty() }
+        waitFor("the failure") { failures.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(loadingShown)
+        assertTrue(dialogStates.contains(true))
         assertFalse(movie.loading.isShowing)
         assertFalse(failures.single().isNetworkError)
         assertEquals(404, failures.single().errorCode)

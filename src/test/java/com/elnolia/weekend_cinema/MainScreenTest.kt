@@ -8,8 +8,10 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.elnolia.weekend_cinema.ui.main.MainFragment
 import com.elnolia.weekend_cinema.ui.main.MovieFragment
 import com.elnolia.weekend_cinema.utility.Constants
+import com.elnolia.weekend_cinema.utility.Coroutines
 import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,14 +81,16 @@ class MainScreenTest {
         assertEquals("Desert Road | imdb : 7.1 | 1٫5 k", rowTexts(movies)[0])
         assertEquals(5, movies.adapter!!.itemCount)
 
+        // Collected after the fragment's own collector of the flow, so each state is seen as the bar shows it.
+        val barStates = mutableListOf<Int>()
+        val fragment = main.shownFragment() as MainFragment
+        Coroutines.observe(fragment, fragment.mViewModel.pagingLoadingStateFLow) { barStates += pagingBar.visibility }
+
         for ((page, count) in listOf(2 to 10, 3 to 12)) {
+            barStates.clear()
             main.scrollToEnd()
-            var barShown = false
-            waitFor("page $page") {
-                barShown = barShown || pagingBar.visibility == View.VISIBLE
-                movies.adapter!!.itemCount == count && pagingBar.visibility == View.GONE
-            }
-            assertTrue(barShown)
+            waitFor("page $page") { movies.adapter!!.itemCount == count && pagingBar.visibility == View.GONE }
+            assertTrue(barStates.contains(View.VISIBLE))
             assertTrue(TestApi.server.requests.contains("/movies/view-allN.php?page=$page"))
         }
         assertEquals("Quiet River | imdb : 7.9 | 12٫0 k", rowTexts(movies)[11])
