@@ -56,14 +56,14 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun initLoadAppData() {
-        // The request is started first, and its results arrive through loadAppDataStateFlow.
-        viewModel.loadApp()
-
         // The collector runs on the main dispatcher because it starts an activity and finishes
-        // this one.
+        // this one. It is launched first, so it subscribes before any result is emitted.
         CoroutineScope(Dispatchers.Main).launch {
             viewModel.loadAppDataStateFlow.collect(AppDataCollector(this@SplashScreenActivity))
         }
+
+        // The request is started next, and its results arrive through loadAppDataStateFlow.
+        viewModel.loadApp()
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
