@@ -35,9 +35,9 @@ class KotlinRvItemsClicks private constructor(private val mRecyclerView: Recycle
             return clicks
         }
 
-        fun removeFrom(view: RecyclerView): KotlinRvItemsClicks {
+        fun removeFrom(view: RecyclerView): KotlinRvItemsClicks? {
 
-            val clicks = view.getTag(R.id.rv_item_clicks) as KotlinRvItemsClicks
+            val clicks = view.getTag(R.id.rv_item_clicks) as? KotlinRvItemsClicks
             clicks?.detach(view)
             return clicks
         }

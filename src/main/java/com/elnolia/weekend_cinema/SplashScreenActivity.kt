@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.elnolia.weekend_cinema.base.ViewModelFactory
 import com.elnolia.weekend_cinema.databinding.ActivitySplashScreenBinding
@@ -18,7 +19,6 @@ import com.elnolia.weekend_cinema.utility.Constants
 
 import java.util.Locale
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -57,8 +57,9 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun initLoadAppData() {
         // The collector runs on the main dispatcher because it starts an activity and finishes
-        // this one. It is launched first, so it subscribes before any result is emitted.
-        CoroutineScope(Dispatchers.Main).launch {
+        // this one. It is launched first, so it subscribes before any result is emitted, and it
+        // is cancelled when this activity is destroyed.
+        lifecycleScope.launch(Dispatchers.Main) {
             viewModel.loadAppDataStateFlow.collect(AppDataCollector(this@SplashScreenActivity))
         }
 

@@ -18,6 +18,7 @@ import com.elnolia.weekend_cinema.utility.Coroutines
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class AboutAndFailuresTest {
@@ -55,9 +59,20 @@ class AboutAndFailuresTest {
     fun feedbackIsSentThankedAndClearedAndFacebookAndBackWork() {
         val (main, about) = openAbout()
         val sent = TestApi.server.feedback.size
+        // What the HTTP client logs; a release build keeps the user's form fields out of it.
+        val logged = mutableListOf<String>()
+        val httpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        httpLog.addHandler(handler)
 
         about.send("fan@mail.com", "Great films")
         waitFor("the thanks") { ShadowToast.getTextOfLatestToast() == "شكرا لك ، تم ارسال الرساله بنجاح" }
+        httpLog.removeHandler(handler)
+        assertTrue(logged.none { it.contains("fan%40mail.com") || it.contains("Great") })
         assertEquals(mapOf("deviceId" to DEVICE_ID, "email" to "fan@mail.com", "message" to "Great films"), TestApi.server.feedback[sent])
         assertEquals("", about.requireView().findViewById<EditText>(R.id.editEmail).text.toString())
         assertEquals("", about.requireView().findViewById<EditText>(R.id.editMessage).text.toString())

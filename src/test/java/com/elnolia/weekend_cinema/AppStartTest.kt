@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLegacyTypeface
@@ -56,5 +57,25 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
         assertEquals("200", Constants.getSavedObjectFromPreference(splash, Constants.KEY_PREF_NAME, Constants.APP_DATA, String::class.java))
+    }
+
+    @Test
+    fun splashRotatedWhileItWaitsOpensTheMainScreenOnce() {
+        val asked = TestApi.server.requests.count { it == "/movies/loadAppData.php" }
+        val splash = launchApp()
+        val viewModel = ViewModelProvider(splash.get() as SplashScreenActivity).get(MainViewModel::class.java)
+        val answered = { times: Int ->
+            TestApi.server.requests.count { it == "/movies/loadAppData.php" } >= asked + times && !viewModel.loadingStateFLow.value
+        }
+        waitFor("the app data") { answered(1) }
+
+        // Rotated while it waits, the splash asks again; the one it replaced must not open the main screen too.
+        splash.recreate()
+        waitFor("the app data again") { answered(2) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = generateSequence { app.nextStartedActivity }.map { it.component!!.className }.toList()
+        assertEquals(listOf(MainActivity::class.java.name), started)
     }
 }

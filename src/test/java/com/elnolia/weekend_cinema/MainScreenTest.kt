@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -103,7 +104,12 @@ class MainScreenTest {
         val movies = main.findViewById<RecyclerView>(R.id.rvMovies)
         main.findViewById<NestedScrollView>(R.id.mainScroll).scrollTo(0, 300)
 
-        cats.clickRow(2)
+        // Until the drama movies come, the old rows are gone and can't be tapped.
+        synchronized(TestApi.server) {
+            cats.clickRow(2)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals(0, movies.childCount)
+        }
         waitFor("the drama movies") { movies.adapter!!.itemCount == 5 && rowTexts(movies)[0].startsWith("The Long Night") }
         assertEquals(0, main.findViewById<NestedScrollView>(R.id.mainScroll).scrollY)
         val catsAdapter = cats.adapter as com.elnolia.weekend_cinema.adapters.CatsAdapter

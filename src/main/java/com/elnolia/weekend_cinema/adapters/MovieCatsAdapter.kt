@@ -22,8 +22,9 @@ class MovieCatsAdapter(var itemslist: List<String>, var data: ArrayList<Data>) :
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, pos: Int) {
-        // bind runs once per Data whose id equals this row's string. With no match, the row keeps
-        // its previous text.
+        // bind runs once per Data whose id equals this row's string. With no match, the row is
+        // left empty rather than keeping a recycled row's text.
+        viewHolder.bind("")
         data.forEach {
             if (it.id == itemslist[pos])
                 viewHolder.bind(it.name)

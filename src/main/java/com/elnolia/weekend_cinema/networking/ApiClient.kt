@@ -1,6 +1,7 @@
 package com.elnolia.weekend_cinema.networking
 
 import com.elnolia.weekend_cinema.AppController
+import com.elnolia.weekend_cinema.BuildConfig
 
 import java.util.concurrent.TimeUnit
 
@@ -20,8 +21,9 @@ class ApiClient {
         fun getClient(): Retrofit{
             if (retrofit == null) {
                 val logginInterceptor = HttpLoggingInterceptor().apply {
-                    // BODY level logs full request and response bodies, form fields included.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // Only a debug build logs, at BODY level: full request and response bodies,
+                    // form fields included. A release build logs nothing.
+                    level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 }
 
                 // The logger is added first, so it also records requests that the connectivity

@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,4 +19,6 @@ public abstract class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
                 new LoadAdError(3, "No ad server is reachable")));
     }
+
+    public abstract void show(Activity activity);
 }

@@ -17,7 +17,7 @@ class GetAllMoviesCollector(
                 model.setProgress(loadingType, false)
                 model._failureStateFlow.emit(value)
             }
-            is Resource.Loading -> model.setProgress(loadingType, false)
+            is Resource.Loading -> model.setProgress(loadingType, true)
             is Resource.Success -> {
                 // isMainList is set before the movies are emitted, so collectors of
                 // _moviesStateFlow can read the flag for this list.

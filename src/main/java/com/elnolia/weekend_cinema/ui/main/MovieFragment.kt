@@ -143,6 +143,7 @@ class MovieFragment : BaseFragment<MainViewModel, FragmentMovieBinding, MainRepo
             // Until the details arrive, url stays empty, so Watch Now starts the player with an
             // empty url.
             url = it.data.watch_url
+            image = it.data.image
             youtubeVideoCode = it.data.traller_url
 
             // The view count goes up by one before it is sent back, so "41" becomes "42". A count

@@ -27,7 +27,7 @@ class MoviesByCatIdCollector(
                 viewModel._failureStateFlow.emit(value)
             }
             is Resource.Loading -> {
-                viewModel.setProgress(progressType, false)
+                viewModel.setProgress(progressType, true)
             }
         }
     }
