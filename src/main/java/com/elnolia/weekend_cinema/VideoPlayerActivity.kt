@@ -119,7 +119,7 @@ class VideoPlayerActivity : BaseActivity() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 Log.e("ADS", "Ad was loaded.")
                 mInterstitialAd = interstitialAd
-                mInterstitialAd?.show(this@VideoPlayerActivity)
+                interstitialAd.show(this@VideoPlayerActivity)
             }
         })
     }
