@@ -24,13 +24,13 @@ public final class ActivityNoInternetBinding implements ViewBinding {
         this.textView11 = textView11;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
     public static ActivityNoInternetBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityNoInternetBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -48,10 +48,10 @@ public final class ActivityNoInternetBinding implements ViewBinding {
 
     public static ActivityNoInternetBinding bind(View rootView) {
         int id = R.id.imageView11;
-        ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView11);
+        ImageView imageView11 = ViewBindings.findChildViewById(rootView, R.id.imageView11);
         if (imageView11 != null) {
             id = R.id.textView11;
-            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView11);
+            TextView textView11 = ViewBindings.findChildViewById(rootView, R.id.textView11);
             if (textView11 != null) {
                 // The cast requires the layout root to be a ConstraintLayout; any other root type
                 // throws ClassCastException.

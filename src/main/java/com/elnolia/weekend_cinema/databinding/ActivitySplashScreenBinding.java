@@ -24,13 +24,13 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
         this.textView2 = textView2;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
     public static ActivitySplashScreenBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivitySplashScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -49,10 +49,10 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
         // id is updated before each lookup, so the exception below reports the missing view. For
         // example, it reports textView2 when the animation view exists but the text view does not.
         int id = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation_view);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, R.id.animation_view);
         if (animationView != null) {
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView2);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.textView2);
             if (textView2 != null) {
                 // Both children were found. The root cast assumes the layout's top element is a
                 // ConstraintLayout.

@@ -40,13 +40,13 @@ public final class ActivityVideoPlayerBinding implements ViewBinding {
         this.webView = webView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
 
     public static ActivityVideoPlayerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityVideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -68,22 +68,22 @@ public final class ActivityVideoPlayerBinding implements ViewBinding {
      */
     public static ActivityVideoPlayerBinding bind(View rootView) {
         int id = R.id.adView;
-        AdView adView = (AdView) ViewBindings.findChildViewById(rootView, R.id.adView);
+        AdView adView = ViewBindings.findChildViewById(rootView, R.id.adView);
         if (adView != null) {
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
             if (constraintLayout != null) {
                 id = R.id.ivClose;
-                ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
+                ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
                 if (ivClose != null) {
                     id = R.id.ivSearch;
-                    ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSearch);
+                    ImageView ivSearch = ViewBindings.findChildViewById(rootView, R.id.ivSearch);
                     if (ivSearch != null) {
                         id = R.id.textView;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
+                        TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
                         if (textView != null) {
                             id = R.id.webView;
-                            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
+                            WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
                             if (webView != null) {
                                 // The root cast requires the layout's top element to be a
                                 // FrameLayout; otherwise a ClassCastException is thrown here.

@@ -44,7 +44,7 @@ public final class FragmentAboutBinding implements ViewBinding {
         this.tvDesc = tvDesc;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -54,7 +54,7 @@ public final class FragmentAboutBinding implements ViewBinding {
      * layout params from a parent.
      */
     public static FragmentAboutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static FragmentAboutBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -75,28 +75,28 @@ public final class FragmentAboutBinding implements ViewBinding {
      */
     public static FragmentAboutBinding bind(View rootView) {
         int id = R.id.btnSend;
-        Button btnSend = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSend);
+        Button btnSend = ViewBindings.findChildViewById(rootView, R.id.btnSend);
         if (btnSend != null) {
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
             if (constraintLayout != null) {
                 id = R.id.editEmail;
-                EditText editEmail = (EditText) ViewBindings.findChildViewById(rootView, R.id.editEmail);
+                EditText editEmail = ViewBindings.findChildViewById(rootView, R.id.editEmail);
                 if (editEmail != null) {
                     id = R.id.editMessage;
-                    EditText editMessage = (EditText) ViewBindings.findChildViewById(rootView, R.id.editMessage);
+                    EditText editMessage = ViewBindings.findChildViewById(rootView, R.id.editMessage);
                     if (editMessage != null) {
                         id = R.id.ivBack;
-                        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBack);
+                        ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack);
                         if (ivBack != null) {
                             id = R.id.linFaceBook;
-                            LinearLayout linFaceBook = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linFaceBook);
+                            LinearLayout linFaceBook = ViewBindings.findChildViewById(rootView, R.id.linFaceBook);
                             if (linFaceBook != null) {
                                 id = R.id.textView;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
+                                TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
                                 if (textView != null) {
                                     id = R.id.tvDesc;
-                                    TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDesc);
+                                    TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tvDesc);
                                     if (tvDesc != null) {
                                         // The root must be a LinearLayout for this cast to
                                         // succeed. The nested linFaceBook is a separate

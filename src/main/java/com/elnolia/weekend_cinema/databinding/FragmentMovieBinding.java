@@ -44,13 +44,13 @@ public final class FragmentMovieBinding implements ViewBinding {
         this.youTubePlayerView = youTubePlayerView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
 
     public static FragmentMovieBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static FragmentMovieBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -64,37 +64,37 @@ public final class FragmentMovieBinding implements ViewBinding {
 
     public static FragmentMovieBinding bind(View rootView) {
         int id = R.id.btmWatchNow;
-        Button btmWatchNow = (Button) ViewBindings.findChildViewById(rootView, R.id.btmWatchNow);
+        Button btmWatchNow = ViewBindings.findChildViewById(rootView, R.id.btmWatchNow);
         if (btmWatchNow != null) {
             id = R.id.imageView3;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
+            ImageView imageView3 = ViewBindings.findChildViewById(rootView, R.id.imageView3);
             if (imageView3 != null) {
                 id = R.id.ivBack;
-                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBack);
+                ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack);
                 if (ivBack != null) {
                     id = R.id.ivPosterImage;
-                    ImageView ivPosterImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPosterImage);
+                    ImageView ivPosterImage = ViewBindings.findChildViewById(rootView, R.id.ivPosterImage);
                     if (ivPosterImage != null) {
                         id = R.id.rvMoreMovies;
-                        RecyclerView rvMoreMovies = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvMoreMovies);
+                        RecyclerView rvMoreMovies = ViewBindings.findChildViewById(rootView, R.id.rvMoreMovies);
                         if (rvMoreMovies != null) {
                             id = R.id.rvMovieCats;
-                            RecyclerView rvMovieCats = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvMovieCats);
+                            RecyclerView rvMovieCats = ViewBindings.findChildViewById(rootView, R.id.rvMovieCats);
                             if (rvMovieCats != null) {
                                 id = R.id.tvDesc;
-                                TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDesc);
+                                TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tvDesc);
                                 if (tvDesc != null) {
                                     id = R.id.tvMovieName;
-                                    TextView tvMovieName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMovieName);
+                                    TextView tvMovieName = ViewBindings.findChildViewById(rootView, R.id.tvMovieName);
                                     if (tvMovieName != null) {
                                         id = R.id.tvMovieRate;
-                                        TextView tvMovieRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMovieRate);
+                                        TextView tvMovieRate = ViewBindings.findChildViewById(rootView, R.id.tvMovieRate);
                                         if (tvMovieRate != null) {
                                             id = R.id.tvMovieYear;
-                                            TextView tvMovieYear = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMovieYear);
+                                            TextView tvMovieYear = ViewBindings.findChildViewById(rootView, R.id.tvMovieYear);
                                             if (tvMovieYear != null) {
                                                 id = R.id.youTubePlayerView;
-                                                YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, R.id.youTubePlayerView);
+                                                YouTubePlayerView youTubePlayerView = ViewBindings.findChildViewById(rootView, R.id.youTubePlayerView);
                                                 if (youTubePlayerView != null) {
                                                     return new FragmentMovieBinding((FrameLayout) rootView, btmWatchNow, imageView3, ivBack, ivPosterImage, rvMoreMovies, rvMovieCats, tvDesc, tvMovieName, tvMovieRate, tvMovieYear, youTubePlayerView);
                                                 }

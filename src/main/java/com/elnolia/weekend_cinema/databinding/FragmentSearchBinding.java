@@ -26,13 +26,13 @@ public final class FragmentSearchBinding implements ViewBinding {
         this.rvMovies = rvMovies;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
 
     public static FragmentSearchBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -46,13 +46,13 @@ public final class FragmentSearchBinding implements ViewBinding {
 
     public static FragmentSearchBinding bind(View rootView) {
         int id = R.id.editSearchMovies;
-        EditText editSearchMovies = (EditText) ViewBindings.findChildViewById(rootView, R.id.editSearchMovies);
+        EditText editSearchMovies = ViewBindings.findChildViewById(rootView, R.id.editSearchMovies);
         if (editSearchMovies != null) {
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBack);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack);
             if (ivBack != null) {
                 id = R.id.rvMovies;
-                RecyclerView rvMovies = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvMovies);
+                RecyclerView rvMovies = ViewBindings.findChildViewById(rootView, R.id.rvMovies);
                 if (rvMovies != null) {
                     return new FragmentSearchBinding((LinearLayout) rootView, editSearchMovies, ivBack, rvMovies);
                 }

@@ -23,13 +23,13 @@ public final class MainActivityBinding implements ViewBinding {
         this.navHostFragment = navHostFragment;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
 
     public static MainActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static MainActivityBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -43,10 +43,10 @@ public final class MainActivityBinding implements ViewBinding {
 
     public static MainActivityBinding bind(View rootView) {
         int id = R.id.adView;
-        AdView adView = (AdView) ViewBindings.findChildViewById(rootView, R.id.adView);
+        AdView adView = ViewBindings.findChildViewById(rootView, R.id.adView);
         if (adView != null) {
             id = R.id.nav_host_fragment;
-            FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
+            FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
             if (navHostFragment != null) {
                 return new MainActivityBinding((LinearLayout) rootView, adView, navHostFragment);
             }

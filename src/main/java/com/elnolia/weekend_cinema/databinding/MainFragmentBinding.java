@@ -36,13 +36,13 @@ public final class MainFragmentBinding implements ViewBinding {
         this.rvMovies = rvMovies;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
 
     public static MainFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static MainFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -56,25 +56,25 @@ public final class MainFragmentBinding implements ViewBinding {
 
     public static MainFragmentBinding bind(View rootView) {
         int id = R.id.ivProfile;
-        ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivProfile);
+        ImageView ivProfile = ViewBindings.findChildViewById(rootView, R.id.ivProfile);
         if (ivProfile != null) {
             id = R.id.ivSearch;
-            ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSearch);
+            ImageView ivSearch = ViewBindings.findChildViewById(rootView, R.id.ivSearch);
             if (ivSearch != null) {
                 id = R.id.mainScroll;
-                NestedScrollView mainScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.mainScroll);
+                NestedScrollView mainScroll = ViewBindings.findChildViewById(rootView, R.id.mainScroll);
                 if (mainScroll != null) {
                     id = R.id.pagingProgress;
-                    ProgressBar pagingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pagingProgress);
+                    ProgressBar pagingProgress = ViewBindings.findChildViewById(rootView, R.id.pagingProgress);
                     if (pagingProgress != null) {
                         id = R.id.picker;
-                        DiscreteScrollView picker = (DiscreteScrollView) ViewBindings.findChildViewById(rootView, R.id.picker);
+                        DiscreteScrollView picker = ViewBindings.findChildViewById(rootView, R.id.picker);
                         if (picker != null) {
                             id = R.id.rvCats;
-                            RecyclerView rvCats = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvCats);
+                            RecyclerView rvCats = ViewBindings.findChildViewById(rootView, R.id.rvCats);
                             if (rvCats != null) {
                                 id = R.id.rvMovies;
-                                RecyclerView rvMovies = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvMovies);
+                                RecyclerView rvMovies = ViewBindings.findChildViewById(rootView, R.id.rvMovies);
                                 if (rvMovies != null) {
                                     return new MainFragmentBinding((LinearLayout) rootView, ivProfile, ivSearch, mainScroll, pagingProgress, picker, rvCats, rvMovies);
                                 }

@@ -20,13 +20,13 @@ public final class RowCatBinding implements ViewBinding {
         this.catName = catName;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
 
     public static RowCatBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static RowCatBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -40,7 +40,7 @@ public final class RowCatBinding implements ViewBinding {
 
     public static RowCatBinding bind(View rootView) {
         int id = R.id.catName;
-        TextView catName = (TextView) ViewBindings.findChildViewById(rootView, R.id.catName);
+        TextView catName = ViewBindings.findChildViewById(rootView, R.id.catName);
         if (catName != null) {
             return new RowCatBinding((FrameLayout) rootView, catName);
         }

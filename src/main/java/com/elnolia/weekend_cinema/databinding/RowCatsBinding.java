@@ -22,13 +22,13 @@ public final class RowCatsBinding implements ViewBinding {
         this.tvLine = tvLine;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
 
     public static RowCatsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static RowCatsBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -42,10 +42,10 @@ public final class RowCatsBinding implements ViewBinding {
 
     public static RowCatsBinding bind(View rootView) {
         int id = R.id.tvCatName;
-        TextView tvCatName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCatName);
+        TextView tvCatName = ViewBindings.findChildViewById(rootView, R.id.tvCatName);
         if (tvCatName != null) {
             id = R.id.tvLine;
-            TextView tvLine = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLine);
+            TextView tvLine = ViewBindings.findChildViewById(rootView, R.id.tvLine);
             if (tvLine != null) {
                 return new RowCatsBinding((LinearLayout) rootView, tvCatName, tvLine);
             }

@@ -27,13 +27,13 @@ public final class RowMoreMovieBinding implements ViewBinding {
         this.tvViews = tvViews;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
 
     public static RowMoreMovieBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static RowMoreMovieBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -47,16 +47,16 @@ public final class RowMoreMovieBinding implements ViewBinding {
 
     public static RowMoreMovieBinding bind(View rootView) {
         int id = R.id.imageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView != null) {
             id = R.id.tvMovieName;
-            TextView tvMovieName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMovieName);
+            TextView tvMovieName = ViewBindings.findChildViewById(rootView, R.id.tvMovieName);
             if (tvMovieName != null) {
                 id = R.id.tvMovieRate;
-                TextView tvMovieRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMovieRate);
+                TextView tvMovieRate = ViewBindings.findChildViewById(rootView, R.id.tvMovieRate);
                 if (tvMovieRate != null) {
                     id = R.id.tvViews;
-                    TextView tvViews = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViews);
+                    TextView tvViews = ViewBindings.findChildViewById(rootView, R.id.tvViews);
                     if (tvViews != null) {
                         return new RowMoreMovieBinding((LinearLayout) rootView, imageView, tvMovieName, tvMovieRate, tvViews);
                     }

@@ -23,13 +23,13 @@ public final class RowNewMoviesBinding implements ViewBinding {
         this.tvDesc = tvDesc;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
 
     public static RowNewMoviesBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static RowNewMoviesBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -43,10 +43,10 @@ public final class RowNewMoviesBinding implements ViewBinding {
 
     public static RowNewMoviesBinding bind(View rootView) {
         int id = R.id.image;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
+        ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
         if (image != null) {
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDesc);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tvDesc);
             if (tvDesc != null) {
                 return new RowNewMoviesBinding((FrameLayout) rootView, image, tvDesc);
             }
