@@ -18,7 +18,7 @@ internal class AppDataCollector(private val activity: SplashScreenActivity) :
         // Keeps the splash visible for at least 2000 ms.
         delay(2000)
         val intent = Intent(activity, MainActivity::class.java)
-        Constants.saveObjectToSharedPreference(activity, Constants.KEY_PREF_NAME, Constants.APP_DATA!!, it.status)
+        Constants.saveObjectToSharedPreference(activity, Constants.KEY_PREF_NAME, Constants.APP_DATA, it.status)
         activity.startActivity(intent)
         activity.finish()
     }

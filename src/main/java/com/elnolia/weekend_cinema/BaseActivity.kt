@@ -25,7 +25,7 @@ open class BaseActivity : AppCompatActivity() {
         lang_ = Constants.getSavedObjectFromPreference(
             this,
             Constants.KEY_PREF_NAME,
-            Constants.LANG!!,
+            Constants.LANG,
             String::class.java
         )
         if (lang_ == null || lang_ == "") {
@@ -33,13 +33,13 @@ open class BaseActivity : AppCompatActivity() {
             Constants.saveObjectToSharedPreference(
                 this,
                 Constants.KEY_PREF_NAME,
-                Constants.LANG!!, Constants.AR_LANG
+                Constants.LANG, Constants.AR_LANG
             )
         } else {
             lang_ = Constants.getSavedObjectFromPreference(
                 this,
                 Constants.KEY_PREF_NAME,
-                Constants.LANG!!,
+                Constants.LANG,
                 String::class.java
             )
         }

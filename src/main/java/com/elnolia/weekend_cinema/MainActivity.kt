@@ -24,7 +24,7 @@ class MainActivity : BaseActivity() {
         val adRequest = AdRequest.Builder().build()
         val appData = Constants.getSavedObjectFromPreference(
             this, Constants.KEY_PREF_NAME,
-            Constants.APP_DATA!!,
+            Constants.APP_DATA,
             String::class.java
         )
         // Ads load only when the saved app data is not "500". AppDataCollector writes this value

@@ -79,7 +79,7 @@ class SplashScreenActivity : BaseActivity() {
         lang = Constants.getSavedObjectFromPreference(
             this,
             Constants.KEY_PREF_NAME,
-            Constants.LANG!!,
+            Constants.LANG,
             String::class.java
         )
         if (lang == null || lang == "") {
@@ -88,13 +88,13 @@ class SplashScreenActivity : BaseActivity() {
             Constants.saveObjectToSharedPreference(
                 this,
                 Constants.KEY_PREF_NAME,
-                Constants.LANG!!, Constants.AR_LANG
+                Constants.LANG, Constants.AR_LANG
             )
         } else {
             lang = Constants.getSavedObjectFromPreference(
                 this,
                 Constants.KEY_PREF_NAME,
-                Constants.LANG!!,
+                Constants.LANG,
                 String::class.java
             )
         }

@@ -47,9 +47,8 @@ class VideoPlayerActivity : BaseActivity() {
 
         handler = Handler()
 
-        // The interstitial is scheduled only when the saved app-data string is not "500". The !!
-        // throws if Constants.APP_DATA is null.
-        if (Constants.getSavedObjectFromPreference(this, Constants.KEY_PREF_NAME, Constants.APP_DATA!!, String::class.java) != "500") {
+        // The interstitial is scheduled only when the saved app-data string is not "500".
+        if (Constants.getSavedObjectFromPreference(this, Constants.KEY_PREF_NAME, Constants.APP_DATA, String::class.java) != "500") {
             // The load starts 20000 ms (20 s) after creation. onPause and onDestroy clear this
             // callback, so leaving earlier cancels it, and nothing schedules it again on resume.
             handler.postDelayed({

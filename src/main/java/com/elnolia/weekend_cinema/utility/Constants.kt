@@ -27,13 +27,13 @@ object Constants {
     }
 
     /**
-     * The object is stored as Gson JSON under the key. Mode 0 is MODE_PRIVATE.
+     * The object is stored as Gson JSON under the key.
      */
     fun saveObjectToSharedPreference(
         context: Context, preferenceFileName: String, serializedObjectKey: String, `object`: Any
     ) {
         val sharedPreferences = context.getSharedPreferences(
-            preferenceFileName, 0
+            preferenceFileName, Context.MODE_PRIVATE
         )
         val editor = sharedPreferences.edit()
         val gson = Gson()

@@ -17,9 +17,6 @@ import com.elnolia.weekend_cinema.adapters.MoreMoviesAdapter
 import com.elnolia.weekend_cinema.adapters.MovieCatsAdapter
 import com.elnolia.weekend_cinema.base.BaseFragment
 import com.elnolia.weekend_cinema.databinding.FragmentMovieBinding
-import com.elnolia.weekend_cinema.modles.CatsResponse
-import com.elnolia.weekend_cinema.modles.movieDetialsModels.MovieDetailsResponse
-import com.elnolia.weekend_cinema.modles.moviesModels.MoviesResponse
 import com.elnolia.weekend_cinema.networking.APIsInterface
 import com.elnolia.weekend_cinema.utility.Constants
 import com.elnolia.weekend_cinema.utility.Coroutines
@@ -69,7 +66,7 @@ class MovieFragment : BaseFragment<MainViewModel, FragmentMovieBinding, MainRepo
 
         }
         // No interstitial ad is loaded when the saved app data is "500"
-        val ver = Constants.getSavedObjectFromPreference(requireActivity(), Constants.KEY_PREF_NAME, Constants.APP_DATA!!, String::class.java)
+        val ver = Constants.getSavedObjectFromPreference(requireActivity(), Constants.KEY_PREF_NAME, Constants.APP_DATA, String::class.java)
         if (ver != "500") {
             prepareInterstitialAd()
         }
@@ -81,9 +78,6 @@ class MovieFragment : BaseFragment<MainViewModel, FragmentMovieBinding, MainRepo
             this,
             mViewModel.moviesStateFlow
         ) {
-            // Each emission is cast to MoviesResponse, and any other type throws
-            // ClassCastException.
-            it as MoviesResponse
             moreMoviesAdapter = MoreMoviesAdapter(it.data)
             binding.rvMoreMovies.adapter = moreMoviesAdapter
             // The listener is bound to this emission's list, so a click position indexes the data
@@ -114,8 +108,6 @@ class MovieFragment : BaseFragment<MainViewModel, FragmentMovieBinding, MainRepo
             this,
             mViewModel.movieDetailsStateFlow
         ) {
-            it as MovieDetailsResponse
-
             binding.tvMovieName.text = it.data.name
             binding.tvMovieYear.text = it.data.year
             binding.tvMovieRate.text = "imdb : ${it.data.imdb_rate}"
@@ -185,7 +177,6 @@ class MovieFragment : BaseFragment<MainViewModel, FragmentMovieBinding, MainRepo
             this,
             mViewModel.catsStateFlow
         ) {
-            it as CatsResponse
             var adapter = MovieCatsAdapter(stringToWords(cats),it.data)
             binding.rvMovieCats.adapter = adapter
 
