@@ -14,11 +14,11 @@ internal class AppDataCollector(private val activity: SplashScreenActivity) :
      * For each response, this waits, saves the status under APP_DATA, then opens MainActivity and
      * finishes the splash.
      */
-    override suspend fun emit(it: LoadAppResponse) {
+    override suspend fun emit(value: LoadAppResponse) {
         // Keeps the splash visible for at least 2000 ms.
         delay(2000)
         val intent = Intent(activity, MainActivity::class.java)
-        Constants.saveObjectToSharedPreference(activity, Constants.KEY_PREF_NAME, Constants.APP_DATA, it.status)
+        Constants.saveObjectToSharedPreference(activity, Constants.KEY_PREF_NAME, Constants.APP_DATA, value.status)
         activity.startActivity(intent)
         activity.finish()
     }

@@ -34,8 +34,8 @@ interface APIsInterface {
     @FormUrlEncoded
     @POST("movies/updae-view.php")
     suspend fun updateViews(
-        @Field("id") deviceId: String,
-        @Field("view") email: String,
+        @Field("id") id: String,
+        @Field("view") view: String,
     ): UserLogin
 
 
@@ -62,7 +62,7 @@ interface APIsInterface {
      */
     @GET("movies/view-other-episodes.php")
     suspend fun getMoreEp(
-        @Query("image") govId: String
+        @Query("image") image: String
     ): MoviesResponse
     @GET("movies/new-movies.php")
     suspend fun getNewMovies(
@@ -77,7 +77,7 @@ interface APIsInterface {
 
 
     @GET("cats/view-all.php")
-    suspend fun getGoves(
+    suspend fun getCats(
     ): CatsResponse
 
 
@@ -86,7 +86,7 @@ interface APIsInterface {
      */
     @GET("movies/view-by-id.php")
     suspend fun getMovieById(
-        @Query("id") govId: String
+        @Query("id") id: String
     ): MovieDetailsResponse
 
 

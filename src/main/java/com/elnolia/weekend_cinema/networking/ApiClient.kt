@@ -20,7 +20,7 @@ class ApiClient {
 
         fun getClient(): Retrofit{
             if (retrofit == null) {
-                val logginInterceptor = HttpLoggingInterceptor().apply {
+                val loggingInterceptor = HttpLoggingInterceptor().apply {
                     // Only a debug build logs, at BODY level: full request and response bodies,
                     // form fields included. A release build logs nothing.
                     level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
@@ -32,7 +32,7 @@ class ApiClient {
                     .baseUrl(System.getProperty("weekend_cinema.base_url", "https://cinema-api.example/apps/weekend-cinema/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(OkHttpClient.Builder()
-                        .addInterceptor(logginInterceptor)
+                        .addInterceptor(loggingInterceptor)
                         .addInterceptor(NetworkConnectionInterceptor(AppController.getInstance().applicationContext))
                         .connectTimeout(40, TimeUnit.SECONDS)
                         .readTimeout(40, TimeUnit.SECONDS)

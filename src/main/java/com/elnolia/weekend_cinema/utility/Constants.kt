@@ -61,17 +61,17 @@ object Constants {
     }
 
     /**
-     * The token is assigned only when the async task succeeds. The result is whatever x holds at
+     * The token is assigned only when the async task succeeds. The result is whatever token holds at
      * return, so it may still be empty.
      */
     fun getUserFirebaseToken(): String {
-        var x = ""
+        var token = ""
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             it?.let {
-                x = it
+                token = it
             }
 
         }
-        return x
+        return token
     }
 }

@@ -20,7 +20,7 @@ class AboutFragment : BaseFragment<MainViewModel, FragmentAboutBinding, MainRepo
     override fun getFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        attachToParent: Boolean
+        attachToRoot: Boolean
     ): FragmentAboutBinding =
         FragmentAboutBinding.inflate(layoutInflater)
 

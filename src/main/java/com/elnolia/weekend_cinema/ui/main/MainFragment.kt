@@ -214,7 +214,7 @@ class MainFragment :
         mViewModel.getMoviesByCatId(id)
     }
 
-    private fun moviesClick(it: ArrayList<Data>) {
+    private fun moviesClick(data: ArrayList<Data>) {
         KotlinRvItemsClicks.addTo(binding.rvMovies)
             .setOnItemClickListener(object : KotlinRvItemsClicks.OnItemClickListener {
                 override fun onItemClicked(
@@ -223,7 +223,7 @@ class MainFragment :
                     v: View
                 ) {
                     val bundle = Bundle()
-                    bundle.putString("id", it[position].id)
+                    bundle.putString("id", data[position].id)
                     findNavController().navigate(
                         R.id.action_mainFragment_to_movieFragment,
                         bundle
@@ -244,7 +244,7 @@ class MainFragment :
         }
     }
 
-    private fun catsClick(it: ArrayList<com.elnolia.weekend_cinema.modles.Data>) {
+    private fun catsClick(cats: ArrayList<com.elnolia.weekend_cinema.modles.Data>) {
         KotlinRvItemsClicks.addTo(binding.rvCats)
             .setOnItemClickListener(object : KotlinRvItemsClicks.OnItemClickListener {
                 override fun onItemClicked(
@@ -257,16 +257,16 @@ class MainFragment :
                     mViewModel.clearListDataAndAddFromScratch = true
                     // Paging starts again from the first page for the new category.
                     mViewModel.resetPagination()
-                    for (item in it) {
+                    for (item in cats) {
                         item.selected = false
                     }
                     // Back to the top, so the paging listener doesn't fire at once against an old
                     // scroll position.
                     binding.mainScroll.scrollTo(0, 0)
-                    it[position].selected = true
+                    cats[position].selected = true
                     catsAdapter.notifyDataSetChanged()
                     // Category "1" lists all movies
-                    if (it[position].id == "1") {
+                    if (cats[position].id == "1") {
                         // Cleared at once, so the old category's movies are not shown while the
                         // new request runs.
                         moviesAdapter.itemslist.clear()
@@ -275,7 +275,7 @@ class MainFragment :
                     } else {
                         moviesAdapter.itemslist.clear()
                         moviesAdapter.notifyDataSetChanged()
-                        initMoviesByCat(it[position].id)
+                        initMoviesByCat(cats[position].id)
                     }
                 }
             })

@@ -51,7 +51,7 @@ class MainRepository(private val apiService: APIsInterface) : BaseRepo() {
     suspend fun getCats(
     ): Flow<Resource<CatsResponse>> {
         return safeApiCalls(
-            apiCall = { apiService.getGoves() }
+            apiCall = { apiService.getCats() }
         )
     }
 

@@ -141,7 +141,7 @@ class MovieFragment : BaseFragment<MainViewModel, FragmentMovieBinding, MainRepo
             // The view count goes up by one before it is sent back, so "41" becomes "42". A count
             // that is not an integer throws NumberFormatException.
             updateView(it.data.id, (it.data.views.toInt() + 1).toString())
-            handelCats(it.data.cat)
+            handleCats(it.data.cat)
             // Related movies are requested only after the details arrive, because the request is
             // keyed by this movie's image.
             getMoreMovies(it.data.image)
@@ -171,7 +171,7 @@ class MovieFragment : BaseFragment<MainViewModel, FragmentMovieBinding, MainRepo
         .filter { it.isNotEmpty() }
         .toList()
 
-    private fun handelCats(cats: String) {
+    private fun handleCats(cats: String) {
         mViewModel.getCats()
         Coroutines.observe(
             this,

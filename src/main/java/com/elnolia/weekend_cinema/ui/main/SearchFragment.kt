@@ -122,8 +122,8 @@ class SearchFragment : BaseFragment<MainViewModel, FragmentSearchBinding, MainRe
      * Each emission replaces the adapter and rebinds clicks to the same list, so click positions
      * always index the rows on screen.
      */
-    private fun initMoviesRv(keyWork: String) {
-        mViewModel.searchInMovies(page.toString(), keyWork)
+    private fun initMoviesRv(keyWord: String) {
+        mViewModel.searchInMovies(page.toString(), keyWord)
         Coroutines.observe(this, mViewModel.moviesStateFlow) {
             moviesAdapter = MoviesAdapter(it.data)
             binding.rvMovies.adapter = moviesAdapter
