@@ -113,7 +113,7 @@ class MainScreenTest {
         waitFor("the drama movies") { movies.adapter!!.itemCount == 5 && rowTexts(movies)[0].startsWith("The Long Night") }
         assertEquals(0, main.findViewById<NestedScrollView>(R.id.mainScroll).scrollY)
         val catsAdapter = cats.adapter as com.elnolia.weekend_cinema.adapters.CatsAdapter
-        assertEquals(listOf(false, false, true, false, false), catsAdapter.itemslist.map { it.isSelected })
+        assertEquals(listOf(false, false, true, false, false), catsAdapter.itemslist.map { it.selected })
 
         main.scrollToEnd()
         waitFor("the second drama page") { movies.adapter!!.itemCount == 8 }

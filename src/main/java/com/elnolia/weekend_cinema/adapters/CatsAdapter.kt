@@ -33,7 +33,7 @@ class CatsAdapter(var itemslist: ArrayList<Data>) : RecyclerView.Adapter<CatsAda
             itemBinding.tvCatName.text=data.name
             // Both branches set color and line visibility so a recycled row never keeps the
             // selected style of an earlier item.
-            if(data.isSelected){
+            if(data.selected){
                 itemBinding.tvCatName.setTextColor(itemView.context.resources.getColor(R.color.white))
                 itemBinding.tvLine.visibility=View.VISIBLE
             }else{

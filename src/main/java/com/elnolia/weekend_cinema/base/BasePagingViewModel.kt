@@ -18,8 +18,8 @@ open class BasePagingViewModel : BaseViewModel() {
     fun resetPagination() {
         pagingViewModel.currentPage = 1
         pagingViewModel.totalPages = Int.MAX_VALUE
-        pagingViewModel.lastPage = false
-        pagingViewModel.loading = false
+        pagingViewModel.isLastPage = false
+        pagingViewModel.isLoading = false
 
     }
 }

@@ -211,7 +211,7 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
 
     /**
      * Advances to the next page only while currentPage is below totalPages. Once they are equal,
-     * no request is made; lastPage is set and loading is cleared so the list stops asking for
+     * no request is made; isLastPage is set and isLoading is cleared so the list stops asking for
      * more.
      */
     fun loadMoreItems() {
@@ -230,8 +230,8 @@ class MainViewModel(private val mainRepository: MainRepository) : BasePagingView
             }
         } else {
             pagingViewModel.apply {
-                lastPage = true
-                loading = false
+                isLastPage = true
+                isLoading = false
             }
         }
     }
